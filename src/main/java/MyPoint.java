@@ -1,0 +1,7 @@
+// A point in plot coordinates.
+
+public class MyPoint {
+
+	public double x, y;
+
+}
