@@ -586,7 +586,7 @@ public class STR {
            int startPt = elIndices[theIndex] + delims[theIndex].length(); 
            int stopPt = s.indexOf(enddelims[theIndex]);
            int stop2 = stopPt+enddelims[theIndex].length();
-           if (stopPt < 0) stopPt = s.length();
+           if (stopPt < 0) stopPt = stop2 = s.length();
            res = new PARSEinfo(theIndex, s.substring(0, elIndices[theIndex]) , s.substring(startPt, stopPt), stop2);
         }
         return res;

@@ -20,6 +20,10 @@ public class STRTest {
 		assertEquals("plain text", p.str1);
 		assertEquals("", p.str2);
 		assertEquals(10, p.nextIndex);
+		// a tag with no end tag runs to the end of the string, and so does the parse
+		p = STR.parseString("x*red*abc");
+		assertEquals("abc", p.str2);
+		assertEquals(9, p.nextIndex);
 	}
 
 	@Test public void displayStringDrawsTheMarkedUpTextWithoutItsTags() {
