@@ -251,7 +251,7 @@ public class Mod2Plot extends Panel {
         double temp;
 
         switch(state.currentFunction) {
-            case 1 : temp = (state.aVal * MathPow.pow(x,state.mVal)) +(state.bVal * MathPow.pow(y,state.nVal));
+            case 1 : temp = (state.aVal * Math.pow(x,state.mVal)) +(state.bVal * Math.pow(y,state.nVal));
                 break;
             case 2 : temp = (state.aVal * Math.exp(state.mVal*x)) +(state.bVal * Math.exp(state.nVal*y));
                 break;
@@ -336,8 +336,8 @@ public class Mod2Plot extends Panel {
         double [] temp = new double[2];
 
         switch(state.currentFunction) {
-            case 1 : temp[0] = (state.coeff1 * MathPow.pow(x,state.exp1));
-				     temp[1] = (state.coeff2 * MathPow.pow(y,state.exp2));
+            case 1 : temp[0] = (state.coeff1 * Math.pow(x,state.exp1));
+				     temp[1] = (state.coeff2 * Math.pow(y,state.exp2));
                 break;
             case 2 : temp[0] = (state.coeff1 * Math.exp(state.exp1*x)); 
                      temp[1] = (state.coeff2 * Math.exp(state.exp2*y)); 
