@@ -453,7 +453,7 @@ public class Mod2Input extends Panel {
 		    catch (NumberFormatException n) {
 		    	ivalue = 0;
 		    }
-	    	value = (double)ivalue;
+	    	value = ivalue;
 	    	if (value <= high && value >= low) {
 	    		which.setText(" " + dec2.format(ivalue));
 	    		b.setValue((int)((value-low)*sliderMax/(high-low)));

@@ -143,21 +143,21 @@ public class Mod2Plot extends Panel {
 	yMax_ = yMax + 5;
 
 
-	deltaY = (double)(yMax-yMin)/10.;
-	deltaX = (double)(xMax-xMin)/10.;
+	deltaY = (yMax-yMin)/10.;
+	deltaX = (xMax-xMin)/10.;
     
 	//setup grid parameters
-	numberGridsPerDeltaX = (int)((double)(deltaX)/(double)(numberPixelsPerGrid));
-	numberGridsPerDeltaY = (int)((double)(deltaY)/(double)(numberPixelsPerGrid));
-	dX = 1.0/(double)(numberGridsPerDeltaX);
-	dY = 1.0/(double)(numberGridsPerDeltaY);
+	numberGridsPerDeltaX = (int)(deltaX/numberPixelsPerGrid);
+	numberGridsPerDeltaY = (int)(deltaY/numberPixelsPerGrid);
+	dX = 1.0/numberGridsPerDeltaX;
+	dY = 1.0/numberGridsPerDeltaY;
 	numXgrids = (xMax-xMin)/numberPixelsPerGrid + 1;
 	numYgrids = (yMax-yMin)/numberPixelsPerGrid + 1;
     
 	fVals = new double[numXgrids][numYgrids];
     	
-	numGradXpts = (int)(numXgrids/stride)+1;
-	numGradYpts = (int)(numYgrids/stride)+1;
+	numGradXpts = numXgrids/stride+1;
+	numGradYpts = numYgrids/stride+1;
 	
 	gradXvals = new double[numGradXpts][numGradYpts];
 	gradYvals = new double[numGradXpts][numGradYpts];
@@ -234,7 +234,7 @@ public class Mod2Plot extends Panel {
         fMin -= 0.1;
     }
 
-	lookupScaler = ((double)(state.tableLength-1))/((double)(fMax-fMin));
+	lookupScaler = (state.tableLength-1)/(fMax-fMin);
 
     }
     //
