@@ -480,7 +480,6 @@ public class Mod2Plot extends Panel {
  	    g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
 
         arrowWidth = 4.0;
-		double const1 = 1.0/gradMax;
 		
 		startPixelEnd[1] = 0.0;
 		endPixelEnd[1] = 0.0;
@@ -742,7 +741,6 @@ public class Mod2Plot extends Panel {
         }
         g.drawString("y", (xMid-(ticLength/4)), (fontHeight+yOffset-2));
         
-        int dpi = (int)(this.getToolkit().getScreenResolution()/2.54);
             
         for( int i=0; i < 11; i++) {
             x = (int)(i*deltaX) + xMin;

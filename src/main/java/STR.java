@@ -221,7 +221,6 @@ public class STR {
                if( myInfo.str2.equals(Character.toString('\u03c6')) && !TheFonts.useTTFonts){
                   g.setFont(new Font("SanSerif",Font.ITALIC, 12));
                   FontMetrics metrics2 = g.getFontMetrics();                  
-                  int swidth = metrics2.charWidth('O');
                   g.drawString("O", finalX, yIn);
                   g.setFont(new Font("Serif",Font.PLAIN, 16));
                   if (TheFonts.MAC_OS_X || TheFonts.PC_OS)
@@ -353,7 +352,6 @@ public class STR {
                  
                   g.setFont(new Font("SanSerif",Font.BOLD+Font.ITALIC, 12));
                   FontMetrics metrics3 = g.getFontMetrics();                  
-                  int swidth = metrics3.charWidth('O');
                   g.drawString("O", finalX, yIn);
                   g.setFont(new Font("Serif",Font.PLAIN, 16));
                   if (TheFonts.MAC_OS_X || TheFonts.PC_OS)
@@ -503,7 +501,6 @@ public class STR {
                if( (myInfo.str2.equals("x") ) && !TheFonts.useTTFonts){                  
                   g.setFont(new Font("SanSerif",Font.BOLD, 12));
                   FontMetrics mtrics4 = g.getFontMetrics();                  
-                  int swidth = mtrics4.charWidth('x');
                   g.drawString("x", finalX, yIn);
                   g.setFont(new Font("Serif",Font.PLAIN, 16));                  
                   g.drawString("ˆ", finalX-1, yIn);
@@ -535,7 +532,6 @@ public class STR {
                   
                   g.setFont(new Font("SanSerif",Font.BOLD, 12));
                   FontMetrics metrics5 = g.getFontMetrics();                  
-                  int swidth = metrics5.charWidth('y');
                   g.drawString("y", finalX, yIn);
                   g.setFont(new Font("Serif",Font.PLAIN, 16));                  
                   g.drawString("ˆ", finalX-1, yIn);
