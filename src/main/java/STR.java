@@ -569,7 +569,7 @@ public class STR {
      PARSEinfo res; 
     
     // get first element of each type
-     int[] elIndices = new int[24];
+     int[] elIndices = new int[delims.length];
      for (int i = 0; i < elIndices.length; i++){
         elIndices[i] = s.indexOf(delims[i]);
      }  
