@@ -500,11 +500,11 @@ public class STR {
                metrics = g.getFontMetrics();
                if( (myInfo.str2.equals("x") ) && !TheFonts.useTTFonts){                  
                   g.setFont(new Font("SanSerif",Font.BOLD, 12));
-                  FontMetrics mtrics4 = g.getFontMetrics();                  
+                  FontMetrics metrics4 = g.getFontMetrics();                  
                   g.drawString("x", finalX, yIn);
                   g.setFont(new Font("Serif",Font.PLAIN, 16));                  
                   g.drawString("ˆ", finalX-1, yIn);
-                  finalX += mtrics4.stringWidth("x")+1;          
+                  finalX += metrics4.stringWidth("x")+1;          
                } else{ 
                   g.setFont(currFont.deriveFont(Font.BOLD,currFontSize));
                   g.drawString(myInfo.str2, finalX, yIn);
