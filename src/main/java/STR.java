@@ -573,7 +573,7 @@ public class STR {
      for (int i = 0; i < elIndices.length; i++){
         elIndices[i] = s.indexOf(delims[i]);
      }  
-     int theIndex = getMinNonZeroIndex(elIndices);
+     int theIndex = getMinNonNegativeIndex(elIndices);
      if (theIndex == 99){
            res = new PARSEinfo(99, s, "", s.length());
            return res;
@@ -589,7 +589,7 @@ public class STR {
    }
 
    // returns the slot of the earliest found delimiter, or 99 if none was found
-   private static int getMinNonZeroIndex(int[] a){
+   private static int getMinNonNegativeIndex(int[] a){
      int minVal = Integer.MAX_VALUE;
      int index = 99;
      for (int i = 0; i < a.length; i++){
