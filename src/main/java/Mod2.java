@@ -41,7 +41,7 @@ public class Mod2 extends Frame implements ItemListener, AdjustmentListener, Act
 		p.setLayout(null);
 		p.setPreferredSize(new Dimension(960, 540));
 		p.add(input); input.setBounds(10,10,360,290);
-		p.add(plot.small); plot.small.setBounds(140,320,100,25);
+		p.add(plot.instructionsButton); plot.instructionsButton.setBounds(140,320,100,25);
 		p.add(plot); plot.setBounds(380,10,570,520);
 		add(p);
 
@@ -56,7 +56,7 @@ public class Mod2 extends Frame implements ItemListener, AdjustmentListener, Act
 		input.textB.addActionListener(this);
 		input.textM.addActionListener(this);
 		input.textN.addActionListener(this);
-		plot.small.addActionListener(this);
+		plot.instructionsButton.addActionListener(this);
 
 		addWindowListener(new WindowAdapter() {
 			public void windowClosing(WindowEvent e) { System.exit(0); }
@@ -93,7 +93,7 @@ public class Mod2 extends Frame implements ItemListener, AdjustmentListener, Act
 	public void actionPerformed(ActionEvent e) {
 
 		Object s = e.getSource();
-		if (s == plot.small) { showInstructions(); return; }
+		if (s == plot.instructionsButton) { showInstructions(); return; }
 		if (s == input.textA) input.adjustSliderA();
 		else if (s == input.textB) input.adjustSliderB();
 		else if (s == input.textM) input.adjustSliderM();

@@ -73,7 +73,7 @@ public class Mod2Plot extends Panel {
     int fontHeight;
     int ticLength;
     
-    public Button small;
+    public Button instructionsButton;
 
 
 
@@ -122,7 +122,7 @@ public class Mod2Plot extends Panel {
 	imG = im.getGraphics();
 	g2d = (Graphics2D) imG;
 
-	small = new Button("Instructions");
+	instructionsButton = new Button("Instructions");
     
 	// DEFINE GRID SPACING FOR PLOT BORDER
 	yOffset = 10;

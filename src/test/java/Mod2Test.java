@@ -72,9 +72,9 @@ public class Mod2Test {
 
 	@Test public void startShowsBothPanelsWithTheInitialSurfaceDrawn() {
 		assertEquals("Mod2", m.getTitle());
-		assertTrue(m.input.isShowing() && m.plot.isShowing() && m.plot.small.isShowing());
+		assertTrue(m.input.isShowing() && m.plot.isShowing() && m.plot.instructionsButton.isShowing());
 		assertTrue(m.plot.getX() >= m.input.getX()+m.input.getWidth());
-		assertTrue(m.plot.small.getY() >= m.input.getY()+m.input.getHeight());
+		assertTrue(m.plot.instructionsButton.getY() >= m.input.getY()+m.input.getHeight());
 		assertEquals(1, m.state.currentFunction);
 		assertEquals("2", m.input.textM.getText().trim());
 		assertPlotHolds((x,y) -> x*x+y*y, (x,y) -> 2*x, (x,y) -> 2*y);
@@ -138,7 +138,7 @@ public class Mod2Test {
 	}
 
 	@Test public void theInstructionsButtonOpensInstructionsThatClose() throws Exception {
-		fire(m.plot.small, new ActionEvent(m.plot.small, ActionEvent.ACTION_PERFORMED, "Instructions"));
+		fire(m.plot.instructionsButton, new ActionEvent(m.plot.instructionsButton, ActionEvent.ACTION_PERFORMED, "Instructions"));
 		Dialog d = null;
 		for (Window w : Window.getWindows())
 			if (w instanceof Dialog && w.isShowing() && ((Dialog)w).getTitle().equals("Instructions")) d = (Dialog)w;
