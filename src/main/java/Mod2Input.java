@@ -20,9 +20,9 @@ public class Mod2Input extends Panel {
     public Scrollbar sliderA, sliderB, sliderM, sliderN;
     public Scrollbar sliderM_other, sliderN_other, sliderM_sin, sliderN_sin;
 	public int ScrollMax = 200;
-	public int ScrollMax_2 = 10;
-	public int ScrollMax_3 = 10;
-	public int ScrollMax2;
+	public int ScrollMax_other = 10;
+	public int ScrollMax_sin = 10;
+	public int ScrollMaxMN;
 
 	private String gradientString = "";
 	private String nullString = "NULL";
@@ -87,10 +87,10 @@ public class Mod2Input extends Panel {
 		
 		sliderA = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax+1);
 	    sliderB = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax+1);
-	    sliderM_other = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_2+1);
-	    sliderN_other = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_2+1);
-	    sliderM_sin = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_3+1);
-	    sliderN_sin = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_3+1);
+	    sliderM_other = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_other+1);
+	    sliderN_other = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_other+1);
+	    sliderM_sin = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_sin+1);
+	    sliderN_sin = new Scrollbar(Scrollbar.HORIZONTAL, 0, 1, 0,ScrollMax_sin+1);
 	    sliderM_sin.setVisible(false);
 	    sliderN_sin.setVisible(false);
 	    
@@ -175,7 +175,7 @@ public class Mod2Input extends Panel {
 	
 	public void layoutPolynomialEqn() {
 	
-        ScrollMax2 = ScrollMax_2;
+        ScrollMaxMN = ScrollMax_other;
 
 	    sliderM_sin.setVisible(false);
 	    sliderN_sin.setVisible(false);
@@ -214,15 +214,15 @@ public class Mod2Input extends Panel {
 		else if (state.nVal > state.nMax) state.nVal = state.nMax;
 		
         textM.setText(""+dec2.format(state.mVal));
-	    sliderM.setValue((int)(ScrollMax2*(state.mVal-state.mMin)/(state.mMax-state.mMin)));
+	    sliderM.setValue((int)(ScrollMaxMN*(state.mVal-state.mMin)/(state.mMax-state.mMin)));
 	    textN.setText(""+dec2.format(state.nVal));
-	    sliderN.setValue((int)(ScrollMax2*(state.nVal-state.nMin)/(state.nMax-state.nMin)));
+	    sliderN.setValue((int)(ScrollMaxMN*(state.nVal-state.nMin)/(state.nMax-state.nMin)));
 	
 	}
 	
 	public void layoutExponentialEqn() {
 	
-        ScrollMax2 = ScrollMax_2;
+        ScrollMaxMN = ScrollMax_other;
 
 	    sliderM_sin.setVisible(false);
 	    sliderN_sin.setVisible(false);
@@ -255,7 +255,7 @@ public class Mod2Input extends Panel {
 	
 	public void layoutSinusoidalEqn() {
 	
-        ScrollMax2 = ScrollMax_3;
+        ScrollMaxMN = ScrollMax_sin;
 
 	    sliderM_sin.setVisible(true);
 	    sliderN_sin.setVisible(true);
@@ -322,12 +322,12 @@ public class Mod2Input extends Panel {
 	
 	public void updateParamM() {
 	
-			if (sliderM.getValue() >= ScrollMax2) {
+			if (sliderM.getValue() >= ScrollMaxMN) {
 				state.mVal = state.mMax;
-				sliderM.setValue((int)(ScrollMax2*(state.mVal-state.mMin)/(state.mMax-state.mMin)));
+				sliderM.setValue((int)(ScrollMaxMN*(state.mVal-state.mMin)/(state.mMax-state.mMin)));
 			}
 			else
-				state.mVal = state.mMin + (state.mMax-state.mMin)*sliderM.getValue()/ScrollMax2;
+				state.mVal = state.mMin + (state.mMax-state.mMin)*sliderM.getValue()/ScrollMaxMN;
 	    textM.setText(""+dec2.format(state.mVal));
 	    
 	    recalcGradientStuffA();
@@ -338,12 +338,12 @@ public class Mod2Input extends Panel {
 	
 	public void updateParamN() {
 	
-			if (sliderN.getValue() >= ScrollMax2) {
+			if (sliderN.getValue() >= ScrollMaxMN) {
 				state.nVal = state.nMax;
-				sliderN.setValue((int)(ScrollMax2*(state.nVal-state.nMin)/(state.nMax-state.nMin)));
+				sliderN.setValue((int)(ScrollMaxMN*(state.nVal-state.nMin)/(state.nMax-state.nMin)));
 			}
 			else
-				state.nVal = state.nMin + (state.nMax-state.nMin)*sliderN.getValue()/ScrollMax2;
+				state.nVal = state.nMin + (state.nMax-state.nMin)*sliderN.getValue()/ScrollMaxMN;
     	textN.setText(""+dec2.format(state.nVal));
 	    
 	    recalcGradientStuffB();
@@ -445,7 +445,7 @@ public class Mod2Input extends Panel {
     	double sliderMax = ScrollMax; double value=0; int ivalue;
     	
     	if (which==textM || which==textN) {
-            sliderMax = ScrollMax2;
+            sliderMax = ScrollMaxMN;
             
 		    try {
 		    	ivalue = Math.round(Float.valueOf(which.getText()).floatValue());
